@@ -44,10 +44,8 @@ public class RaterServices
 
 	public static int randInt(int min, int max)
 	{
-		Random rand = new Random();
 		// nextInt's bound is exclusive, so the +1 makes max inclusive: randInt(1, 5) yields 1 to
 		// 5. max must not be below min.
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return new Random().nextInt((max - min) + 1) + min;
 	}
 }
